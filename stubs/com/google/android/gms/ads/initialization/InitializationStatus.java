@@ -1,0 +1,6 @@
+// A plain stand-in for Google Mobile Ads, which no registry here serves; an ad service is not rebuilt.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus
+{
+}
