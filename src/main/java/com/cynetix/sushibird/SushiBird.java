@@ -166,6 +166,7 @@ public class SushiBird extends ApplicationAdapter {
 		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 		parameter.size = 100; // SCORE FONT SIZE
 		font = generator.generateFont(parameter);
+		generator.dispose();
 		font.setColor(Color.WHITE);
 		font.getData().setScale(1);
 
@@ -211,6 +212,7 @@ public class SushiBird extends ApplicationAdapter {
 // 		Detect score
 			if (tube_x[score_tube] < screen_width / 2) {
 				score++;
+				score_layout.setText(font, String.valueOf(score));
 				score_tube++;
 
 //		Back to first tube
@@ -315,6 +317,7 @@ public class SushiBird extends ApplicationAdapter {
 		if (best_score < score)
 		{
 			best_score = score;
+			best_score_layout.setText(font, String.valueOf(best_score));
 			mSharedPreferences.edit().putInt(BEST_SCORE_KEY, score).apply();
 			return true;
 		}
@@ -323,7 +326,18 @@ public class SushiBird extends ApplicationAdapter {
 	}
 
 	@Override
-	public void dispose () { }
+	public void dispose ()
+	{
+		batch.dispose();
+		background.dispose();
+		sushis[0].dispose();
+		sushis[1].dispose();
+		top_tube.dispose();
+		bottom_tube.dispose();
+		game_over.dispose();
+		shape_renderer.dispose();
+		font.dispose();
+	}
 
 	@Override
 	public void pause() {
