@@ -238,14 +238,14 @@ public class SushiBird extends ApplicationAdapter {
 					tube_offset[i] = (random_generator.nextFloat() - 0.5f) * (screen_height - tube_gap - 200);
 
 				} else
-						tube_x[i] -= tube_velocity;
-					// Draw tube
-					batch.draw(top_tube, tube_x[i], screen_height / 2 + tube_gap / 2 + tube_offset[i]);
-					batch.draw(bottom_tube, tube_x[i], screen_height / 2 - tube_gap / 2 - bottom_tube.getHeight() + tube_offset[i]);
+					tube_x[i] -= tube_velocity;
+				// Draw tube
+				batch.draw(top_tube, tube_x[i], screen_height / 2 + tube_gap / 2 + tube_offset[i]);
+				batch.draw(bottom_tube, tube_x[i], screen_height / 2 - tube_gap / 2 - bottom_tube.getHeight() + tube_offset[i]);
 
 //		Position onwards hitbox
-					top_tube_hitboxes[i] = new Rectangle(tube_x[i], screen_height/2 + tube_gap / 2 + tube_offset[i], top_tube.getWidth(), top_tube.getHeight());
-					bottom_tube_hitboxes[i] = new Rectangle(tube_x[i], screen_height/2 - tube_gap / 2 - bottom_tube.getHeight() + tube_offset[i], bottom_tube.getWidth(), bottom_tube.getHeight());
+				top_tube_hitboxes[i] = new Rectangle(tube_x[i], screen_height/2 + tube_gap / 2 + tube_offset[i], top_tube.getWidth(), top_tube.getHeight());
+				bottom_tube_hitboxes[i] = new Rectangle(tube_x[i], screen_height/2 - tube_gap / 2 - bottom_tube.getHeight() + tube_offset[i], bottom_tube.getWidth(), bottom_tube.getHeight());
 			}
 
 //			Verify if sushi is on the screen
